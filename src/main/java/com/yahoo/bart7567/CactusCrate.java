@@ -5,7 +5,7 @@ import com.yahoo.bart7567.config.Config;
 import com.yahoo.bart7567.config.Information;
 import com.yahoo.bart7567.crate.Crate;
 import com.yahoo.bart7567.crate.CrateParser;
-import com.yahoo.bart7567.listener.CrateInteractListener;
+import com.yahoo.bart7567.listener.PlayerInteractListener;
 import com.yahoo.bart7567.messenger.Message;
 import com.yahoo.bart7567.messenger.Messenger;
 import com.yahoo.bart7567.metrics.Metrics;
@@ -123,7 +123,7 @@ public class CactusCrate extends JavaPlugin {
 	
 	private void registerListeners() {
 		PluginManager pm = getServer().getPluginManager();
-		pm.registerEvents(new CrateInteractListener(this, "OnInteract"), this);
+		pm.registerEvents(new PlayerInteractListener(this, "OnInteract"), this);
 	}
 	private void registerCommands() {
 		this.commandHandler = new CommandHandler(this);

@@ -151,15 +151,11 @@ public class PseudoInventory {
 			return 0;
 		}
 		String[] parts = reward.getDisplayItem().split(" ");
-		// A position is read only from the first token, which is also read as the item, so a
-		// reward with position: set has that token parsed as its item.
-		if (parts.length != 0) {
-			String p = parts[0];
+		// The position: token is read wherever it stands; without one the icon goes to slot 0.
+		for (String p : parts) {
 			if (p.contains("position:")) {
 				p = p.replaceAll("position:", "");
 				return Integer.parseInt(p);
-			} else {
-				return 0;
 			}
 		}
 		return 0;

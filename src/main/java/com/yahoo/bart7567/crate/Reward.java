@@ -12,20 +12,23 @@ public class Reward {
 	}
 	
 	public static String yamlPlayerMessage = "playermessage";
+	public static String yamlDisplayItem = "displayitem";
 	public static String yamlDetail = "detail";
 	public static String yamlBroadcast = "broadcast";
 	public static String yamlCommands = "commands";
 	
 	private String key;
 	private String playerMessage;
+	private String displayItem;
 	private String detail;
 	private String broadcast;
 	private List<String> commands;
 	private boolean isGiven;
 	
-	public Reward(String key, String playerMessage, String detail, String broadcast, List<String> commands) {
+	public Reward(String key, String playerMessage, String displayItem, String detail, String broadcast, List<String> commands) {
 		setKey(key);
 		setPlayerMessage(playerMessage);
+		setDisplayItem(displayItem);
 		setDetail(detail);
 		setBroadcast(broadcast);
 		setCommands(commands);
@@ -45,6 +48,14 @@ public class Reward {
 
 	public void setPlayerMessage(String s) {
 		this.playerMessage = s;
+	}
+
+	public String getDisplayItem() {
+		return displayItem;
+	}
+
+	public void setDisplayItem(String s) {
+		this.displayItem = s;
 	}
 
 	public List<String> getCommands() {

@@ -3,6 +3,7 @@ package com.yahoo.bart7567.listener;
 import com.yahoo.bart7567.CactusCrate;
 import com.yahoo.bart7567.command.user.OpenCommand;
 import com.yahoo.bart7567.crate.Crate;
+import com.yahoo.bart7567.messenger.Messenger;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -49,12 +50,13 @@ public class PlayerInteractListener implements Listener {
 	}
 	
 	/**
-	 * An item counts as a crate when its display name and last lore line match one crate. An item
-	 * with meta but no lore throws here.
+	 * An item counts as a crate when its display name (the crate's item-name with its colour
+	 * keywords turned into colours, as ItemParser names it) and last lore line match one crate. An
+	 * item with meta but no lore throws here.
 	 */
 	private boolean isCrate(ItemStack item) {
 		for (Crate c : getPlugin().getCrates()) {
-			if (c.getItemMetaName().equals(item.getItemMeta().getDisplayName())) {
+			if (Messenger.formatColors(null, c.getItemMetaName()).equals(item.getItemMeta().getDisplayName())) {
 				if (c.getCrateName().equals(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1))) {
 					return true;
 				}
@@ -68,7 +70,7 @@ public class PlayerInteractListener implements Listener {
 	 */
 	private Crate getCrate(ItemStack item) {
 		for (Crate c : getPlugin().getCrates()) {
-			if (c.getItemMetaName().equals(item.getItemMeta().getDisplayName())) {
+			if (Messenger.formatColors(null, c.getItemMetaName()).equals(item.getItemMeta().getDisplayName())) {
 				if (c.getCrateName().equals(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1))) {
 					return c;
 				}

@@ -25,6 +25,7 @@ public class ReloadCommand extends Command{
 
 		// Reload happens before save, so the freshly read config is what gets written back.
 		this.getPlugin().reloadConfigs();
+		this.getPlugin().reloadConfig();
 		this.getPlugin().saveConfig();
 		
 		Messenger.tell(sender, "Config Reloaded");

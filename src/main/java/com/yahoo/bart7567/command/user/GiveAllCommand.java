@@ -7,6 +7,8 @@ import com.yahoo.bart7567.crate.Crate;
 import com.yahoo.bart7567.messenger.Message;
 import com.yahoo.bart7567.messenger.Messenger;
 
+import java.io.IOException;
+
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -97,9 +99,15 @@ public class GiveAllCommand extends Command{
 				Messenger.info("Not able to give offline players an Physical Crate");
 				return;
 			}
-			
-			// The OfflinePlayer is cast to Player.
-			GiveCommand.giveVirtualCrate((Player) p, crate.getCrateName(), amount);
+
+			// Counted under the player's UUID, as setNumberOfCrates does for an online player.
+			String path = p.getUniqueId() + "." + crate.getCrateName();
+			getPlugin().getPlayerConf().getConfig().set(path, getPlugin().getPlayerConf().getConfig().getInt(path) + amount);
+			try {
+				getPlugin().getPlayerConf().getConfig().save(getPlugin().getPlayerConf().getConfigFile());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class ReloadCommand extends Command {
     public boolean execute(CactusCrate plugin, CommandSender sender, String... args) {
         // Uses getPlugin() rather than the plugin parameter, so the reload always targets the
         // instance given at construction.
-        getPlugin().reloadCrateConfig();
+        getPlugin().reloadConfigs();
         // Saving runs after the reload, so whatever config the reload leaves in memory is written
         // to disk.
         getPlugin().saveConfig();
