@@ -3,7 +3,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0), STONE(1), GRASS(2), DIRT(3), CHEST(54), DIAMOND(264), IRON_INGOT(265), GOLD_INGOT(266), EMERALD(388);
+	AIR(0), STONE(1), DIRT(3), CHEST(54), DIAMOND(264), GOLD_INGOT(266);
 
 	private final int id;
 

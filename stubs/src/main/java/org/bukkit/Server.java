@@ -222,7 +222,7 @@ public class Server {
 	}
 
 	/** The player of that name, created on first mention; he is online once he acts. */
-	public Player player(String name) {
+	private Player player(String name) {
 		Player player = players.get(name);
 		if (player == null) {
 			player = new Player(this, name);
