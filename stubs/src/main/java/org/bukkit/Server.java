@@ -205,10 +205,6 @@ public class Server {
 		}
 	}
 
-	private void print(String text) {
-		print("", text);
-	}
-
 	private void list(String prefix, Inventory inventory) {
 		for (int slot = 0; slot < inventory.getSize(); slot++) {
 			if (inventory.getItem(slot) != null) print(prefix + "slot " + slot + ": ", inventory.getItem(slot).toString());
