@@ -137,11 +137,12 @@ public class CactusCrate extends JavaPlugin {
 	
 	
 	/**
-	 * The console always passes. Any other sender is cast to Player, so a sender of another kind
-	 * throws ClassCastException.
+	 * The console always passes. Any other sender, such as a command block, is asked for the
+	 * permission itself.
 	 */
 	public boolean has(CommandSender sender, String s) {
 		if (sender instanceof ConsoleCommandSender) return true;
+		if (!(sender instanceof Player)) return sender.hasPermission(s);
 
 		Player p = (Player) sender;
 		return this.has(p, s);
@@ -315,8 +316,8 @@ public class CactusCrate extends JavaPlugin {
 	
 	
 	/**
-	 * A value is written and saved only when crateName matches a loaded crate. An unknown name, or
-	 * a failed save, tells the player that the crate does not exist and returns false.
+	 * A value is written and saved only when crateName matches a loaded crate. An unknown name tells
+	 * the player that the crate does not exist and returns false; a failed save returns false.
 	 */
 	public boolean setNumberOfCrates(Player p, String crateName, int amount){
 		try{
@@ -330,6 +331,7 @@ public class CactusCrate extends JavaPlugin {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		Messenger.tell(p, Message.mCrateDoesntExist);
 		return false;

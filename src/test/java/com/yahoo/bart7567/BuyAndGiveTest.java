@@ -27,6 +27,7 @@ public class BuyAndGiveTest extends ServerTestBase {
 		run("perm bob cactuscrate.crate", "perm bob cactuscrate.buy", "money bob 15");
 		assertHas(run("crate buy 1 basic"), "[console] " + PREFIX + "\u00a7cOnly a player can use this command.");
 		assertHas(run("bob: /crate buy basic"), "[bob] " + PREFIX + "/crate buy {AMOUNT} {CRATENAME}");
+		assertHas(run("bob: /crate buy x basic"), "[bob] " + PREFIX + "/crate buy {AMOUNT} {CRATENAME}");
 		assertHas(run("bob: /crate buy 1 nope"), "[bob] " + PREFIX + "\u00a7cThat crate does not exist.");
 		assertHas(run("bob: /crate buy 1 closed"), "[bob] " + PREFIX + "closed is not for sale.");
 		assertHas(run("bob: /crate buy 1 vip"), "[bob] " + PREFIX + "\u00a7cYou do not have permission to do that.");

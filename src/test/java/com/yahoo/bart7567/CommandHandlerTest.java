@@ -34,5 +34,6 @@ public class CommandHandlerTest extends ServerTestBase {
 		run("perm amy cactuscrate.info");
 		assertHas(run("amy: /crate info basic"), "[amy] \u00a76For sale: \u00a7fYes");
 		assertHas(run("crate give amy 1 basic"), "[console] " + PREFIX + "Giving amy 1 crates.");
+		assertHas(run("block crate give amy 1 basic"), "[block] " + PREFIX + "Giving amy 1 crates.");
 	}
 }

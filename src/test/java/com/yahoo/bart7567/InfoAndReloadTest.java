@@ -19,6 +19,7 @@ public class InfoAndReloadTest extends ServerTestBase {
 		assertHas(run("bob: /crate info closed"), "[bob] \u00a72---- \u00a76Crate: closed \u00a72----", "[bob] \u00a76Cost: \u00a7f5.0",
 				"[bob] \u00a76For sale: \u00a7fNo", "[bob] \u00a78[\u00a7a1/1\u00a78] \u00a7bA diamond");
 		assertHas(run("bob: /crate info nope"), "Crate: Error", "[bob] \u00a76Crate not Found.");
+		assertHas(run("crate info"), "[console] " + PREFIX + "\u00a7cOnly a player can use this command.");
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import java.util.Map;
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.economy.EconomyResponse;
 
+import org.bukkit.command.BlockCommandSender;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -151,6 +152,8 @@ public class Server {
 		} else if (command.equals("quit")) {
 			player(words[1]).setOnline(false);
 			print(words[1], " left the game");
+		} else if (command.equals("block")) {
+			command(new BlockCommandSender(this), line.substring(command.length()).trim());
 		} else if (command.equals("inv")) {
 			Inventory inventory = player(words[1]).getInventory();
 			print(words[1] + " holds slot ", String.valueOf(player(words[1]).getInventory().getHeldItemSlot()));

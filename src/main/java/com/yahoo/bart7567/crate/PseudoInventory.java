@@ -82,18 +82,20 @@ public class PseudoInventory {
 	 * PseudoInventory so we can use .setIcon(0).setIcon(1)
 	 */
 	private PseudoInventory setIcon(int position, ItemStack item, Reward reward) {
-		// If the slot is taken, it moves to the next one, wrapping past 54. After 55 steps the
-		// reward is given straight away instead.
+		// A position past the last slot starts at 0. If the slot is taken, it moves to the next
+		// one, wrapping past the last slot. After 55 steps the reward is given straight away instead.
 		int iteration = 0;
+		if (position >= size)
+			position = 0;
 		while (optionNames[position] != null) {
-			if (position > 54)
-				position = 0;
 			if (iteration > 55) { // Infinite looping protection
 				rewardManager.giveReward(reward);
 				Messenger.info("Could not fit the reward into inventory, giving the player the reward.");
-				break;
+				return this;
 			}
 			position++;
+			if (position >= size)
+				position = 0;
 			iteration++;
 		}
 		optionNames[position] = name;

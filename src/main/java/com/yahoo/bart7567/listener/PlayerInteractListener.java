@@ -31,16 +31,15 @@ public class PlayerInteractListener implements Listener {
 				Player player = e.getPlayer();
 				ItemStack item = e.getPlayer().getItemInHand();
 				int temp = item.getAmount();
-				// Opening goes through a single-item copy of the stack, then the stack is put back
-				// with one fewer, e.g. a stack of 3 leaves 2.
+				// Opening goes through a single-item copy of the stack, then the held slot gets the
+				// stack back with one fewer, e.g. a stack of 3 leaves 2 and a stack of 1 leaves nothing.
 				if (isCrate(item)) {
 					if (temp > 1) {
 						item.setAmount(1);
 					}
 					OpenCommand.openCrate(plugin, player, getCrate(item));
-					player.getInventory().remove(item);
 					item.setAmount(temp - 1);
-					player.getInventory().addItem(item);
+					player.getInventory().setItem(player.getInventory().getHeldItemSlot(), temp > 1 ? item : null);
 					// Cancelled so a crate item placed as a block, such as the chest fallback, is
 					// not placed.
 					e.setCancelled(true);
@@ -52,11 +51,11 @@ public class PlayerInteractListener implements Listener {
 	/**
 	 * An item counts as a crate when its display name (the crate's item-name with its colour
 	 * keywords turned into colours, as ItemParser names it) and last lore line match one crate. An
-	 * item with meta but no lore throws here.
+	 * item without lore is no crate.
 	 */
 	private boolean isCrate(ItemStack item) {
 		for (Crate c : getPlugin().getCrates()) {
-			if (Messenger.formatColors(null, c.getItemMetaName()).equals(item.getItemMeta().getDisplayName())) {
+			if (Messenger.formatColors(null, c.getItemMetaName()).equals(item.getItemMeta().getDisplayName()) && item.getItemMeta().getLore() != null) {
 				if (c.getCrateName().equals(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1))) {
 					return true;
 				}

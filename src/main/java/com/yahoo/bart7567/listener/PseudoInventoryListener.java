@@ -73,13 +73,12 @@ public class PseudoInventoryListener implements Listener {
                     ItemMeta meta = item.getItemMeta();
                     List<String> lore = meta.getLore();
 
-                    // Existing lore gets the message run through both placeholder and colour
-                    // formatting; new lore gets colour formatting only.
+                    // The message is run through both placeholder and colour formatting.
                     if (lore != null)
                         lore.add(Messenger.formatColors(player, Messenger.format(player, Message.cGiven)));
                     else {
                         lore = new ArrayList<String>();
-                        lore.add(Messenger.formatColors(player, Message.cGiven));
+                        lore.add(Messenger.formatColors(player, Messenger.format(player, Message.cGiven)));
                     }
 
                     meta.setLore(lore);

@@ -41,6 +41,7 @@ public class ItemParser {
 	
 	private static ItemStack withItem(String item, String itemMetaName, List<String> itemLore) {
 		int id = getId(item);
+		if (Material.getMaterial(id) == null) return null;
 		ItemStack newItem = new ItemStack(Material.getMaterial(id));
 		newItem.setItemMeta(generateMeta(newItem, itemMetaName, itemLore));
 		return newItem;
@@ -49,6 +50,7 @@ public class ItemParser {
 	
 	private static ItemStack withItemAndData(String item, String data, String itemMetaName, List<String> itemLore) {
 		int id = getId(item);
+		if (Material.getMaterial(id) == null) return null;
 		// A non-numeric or out-of-range data part throws NumberFormatException, which nothing here
 		// catches.
 		short idata = Short.parseShort(data);
@@ -82,9 +84,10 @@ public class ItemParser {
 		
 		try {
 			// Any letter means a material name, so "35" parses as an id but "35a" is looked up by
-			// name; an unknown name makes getMaterial return null and getId throw.
+			// name; an unknown name makes getMaterial return null and getId throw, and so does a
+			// number that is not an integer.
 			return hasChar(item) ? Material.getMaterial(item.toUpperCase()).getId() : Integer.parseInt(item);
-		} catch(NullPointerException e) {
+		} catch(NullPointerException | NumberFormatException e) {
 			Messenger.info("Could not parse item " + item);
 			// An unknown name falls back to id 1 rather than failing.
 			return 1;

@@ -74,8 +74,12 @@ public class BuyCommand extends Command{
 		}
 		
 		if (crate != null){
-			// A non-numeric amount throws NumberFormatException, which this method does not catch.
-			int amount = Integer.parseInt(args[1]);
+			// A non-numeric amount counts as 0, so it gets the usage line below.
+			int amount = 0;
+			try{
+				amount = Integer.parseInt(args[1]);
+			}
+			catch (NumberFormatException e){}
 			if(amount <= 0){
 				Messenger.tell(sender, "/crate buy {AMOUNT} {CRATENAME}", Messenger.Type.noSpecial);
 				return false;

@@ -54,8 +54,15 @@ public class GiveAllCommand extends Command{
 			return false;
 		}
 		
-		// The amount is not checked for zero or a negative value, and a non-numeric value throws.
-		int amount = Integer.parseInt(args[2]);
+		// The amount is not checked for zero or a negative value; a non-numeric value gets the usage.
+		int amount;
+		try{
+			amount = Integer.parseInt(args[2]);
+		}
+		catch (NumberFormatException e){
+			Messenger.tell(sender, "/crate giveall {ONLINE/OFFLINE/ALL} {AMOUNT} {CRATENAME}", Messenger.Type.noSpecial);
+			return false;
+		}
 		
 		if(args[1].equalsIgnoreCase(this.online)){
 			this.giveOnlinePlayerCrates(crate, amount);

@@ -51,12 +51,20 @@ public class GiveCommand extends Command{
 			Messenger.tell(sender, Message.mCrateDoesntExist);
 			return false;
 		}
+		int amount;
+		try{
+			amount = Integer.parseInt(args[2]);
+		}
+		catch (NumberFormatException e){
+			Messenger.tell(sender, "/crate give {PLAYER} {AMOUNT} {CRATENAME}", Messenger.Type.noSpecial);
+			return false;
+		}
 		if (crate != null){
 			if(crate.isPhysical()){
-				if(!GiveCommand.givePhysicalCrate(reciever, crate, Integer.parseInt(args[2]))) return false;
+				if(!GiveCommand.givePhysicalCrate(reciever, crate, amount)) return false;
 			}
 			else{
-				GiveCommand.giveVirtualCrate(reciever, crate.getCrateName(), Integer.parseInt(args[2]));
+				GiveCommand.giveVirtualCrate(reciever, crate.getCrateName(), amount);
 			}
 		}
 		

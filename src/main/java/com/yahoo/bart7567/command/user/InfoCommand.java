@@ -4,6 +4,7 @@ import com.yahoo.bart7567.CactusCrate;
 import com.yahoo.bart7567.command.Command;
 import com.yahoo.bart7567.command.CommandDetails;
 import com.yahoo.bart7567.crate.Crate;
+import com.yahoo.bart7567.messenger.Message;
 import com.yahoo.bart7567.messenger.Messenger;
 
 import java.util.ArrayList;
@@ -22,9 +23,12 @@ public class InfoCommand extends Command{
 	@Override
 	public boolean execute(CactusCrate plugin, CommandSender sender, String... args) {
 		
-		// With only the subcommand name, the list of crates is shown. The sender is cast to
-		// Player, so the console fails here.
+		// With only the subcommand name, the list of the player's own crates is shown.
 		if(args.length < 2){
+			if(!(sender instanceof Player)){
+				Messenger.tell(sender, Message.mPlayerOnlyCommand);
+				return false;
+			}
 			Messenger.setListOfCrates((Player) sender);
 			Messenger.setListOfCrateCommands((Player) sender);
 			ArrayList<String> message = CactusCrate.getPlugin().getPreInfo().getText();

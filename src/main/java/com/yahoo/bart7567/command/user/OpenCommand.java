@@ -116,19 +116,19 @@ public class OpenCommand extends Command {
           luckiest = luck; // Set their luckiest reward.
 
         }
-        // This sits inside the outer loop, so every reward sharing the current luckiest key is
-        // added, and isGiven stops the same reward being added twice.
-        if (luckiest > 0) { // If they have won a reward
-          for (Reward reward : crate.getRewards()) { // Give them their reward
-            try {
-              if (luckiest == Integer.parseInt(reward.getKey()) && !reward.isGiven()) {
-                rewardManager.addReward(reward);
-                isCrateEmpty = false;
-                reward.setGiven(true);
-              }
-            } catch (NumberFormatException exc) {
-              // Skip rewards with a non-numeric key
+      }
+      // Once every reward is rolled, every reward sharing the luckiest key is added, and isGiven
+      // stops the same reward being added twice.
+      if (luckiest > 0) { // If they have won a reward
+        for (Reward reward : crate.getRewards()) { // Give them their reward
+          try {
+            if (luckiest == Integer.parseInt(reward.getKey()) && !reward.isGiven()) {
+              rewardManager.addReward(reward);
+              isCrateEmpty = false;
+              reward.setGiven(true);
             }
+          } catch (NumberFormatException exc) {
+            // Skip rewards with a non-numeric key
           }
         }
       }
@@ -160,11 +160,9 @@ public class OpenCommand extends Command {
   private static int getSize(int size) {
     // For example, 10 rewards give 18 slots; 0 rewards stay 0; anything over 54 is capped at 54.
     if (size % 9 == 0) {
-      return size;
+      return Math.min(size, 54);
     } else {
       while (size % 9 != 0) {
-        // The cap is only checked while rounding, so an exact multiple of 9 above 54 is returned
-        // uncapped.
         if (size > 54)
           return 54;
         size++;
