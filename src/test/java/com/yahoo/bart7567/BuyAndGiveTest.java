@@ -55,6 +55,7 @@ public class BuyAndGiveTest extends ServerTestBase {
 		assertEquals(2, count("amy", "basic"));
 		run("crate give bob 3 box");
 		assertHas(run("inv bob"), "slot 0: 3 " + BOX);
+		assertHas(run("crate give zed 1 basic"), "[console] " + PREFIX + "zed is not online.");
 		assertHas(run("crate give bob 1 nope"), "[console] " + PREFIX + "\u00a7cThat crate does not exist.");
 		assertHas(run("crate give bob 1"), "[console] " + PREFIX + "/crate give {PLAYER} {AMOUNT} {CRATENAME}");
 	}

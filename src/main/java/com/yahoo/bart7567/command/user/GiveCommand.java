@@ -64,6 +64,10 @@ public class GiveCommand extends Command{
 				if(!GiveCommand.givePhysicalCrate(reciever, crate, amount)) return false;
 			}
 			else{
+				if(reciever == null){
+					Messenger.tell(sender, args[1] + " is not online.");
+					return false;
+				}
 				GiveCommand.giveVirtualCrate(reciever, crate.getCrateName(), amount);
 			}
 		}
