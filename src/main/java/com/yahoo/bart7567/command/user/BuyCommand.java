@@ -85,7 +85,7 @@ public class BuyCommand extends Command{
 				return false;
 			}
 			//Withdraw the cost and add the crates
-			EconomyResponse r = CactusCrate.getEcon().withdrawPlayer(player.getName(), (double) amount * crate.getCost() );
+			EconomyResponse r = CactusCrate.getEcon().withdrawPlayer(player.getName(), amount * crate.getCost());
 			if(r.transactionSuccess()){
 				Messenger.tell(player, "Sucessful Transaction. " + String.format("You have %s", CactusCrate.getEcon().format(CactusCrate.getEcon().getBalance(player.getName()))));
 				if(crate.isPhysical()){

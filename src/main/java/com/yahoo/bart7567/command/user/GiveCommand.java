@@ -9,7 +9,6 @@ import com.yahoo.bart7567.messenger.Messenger;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 @CommandDetails(name = "give",
@@ -89,7 +88,7 @@ public class GiveCommand extends Command{
 		if(reciever != null){
 			PlayerInventory inventory = reciever.getInventory();
 			for(int i = 0; i < amount; i++){
-				inventory.addItem(new ItemStack[]{crate.getItem()});
+				inventory.addItem(crate.getItem());
 			}
 			
 			return true;
