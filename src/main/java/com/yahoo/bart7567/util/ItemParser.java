@@ -32,10 +32,10 @@ public class ItemParser {
 		}
 	}
 	
-	public static ItemStack parseItem(String item, String crateUI, String itemMetaName, List<String> itemLore) {
-		// Adds crateUI to the caller's list itself, so a null list throws here and a reused list
+	public static ItemStack parseItem(String item, String crateName, String itemMetaName, List<String> itemLore) {
+		// Adds crateName to the caller's list itself, so a null list throws here and a reused list
 		// grows on each call.
-		itemLore.add(crateUI);
+		itemLore.add(crateName);
 		return parseItem(item, itemMetaName, itemLore);
 	}
 	
