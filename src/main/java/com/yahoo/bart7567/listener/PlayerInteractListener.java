@@ -24,22 +24,22 @@ public class PlayerInteractListener implements Listener {
 	}
 	
 	@EventHandler( priority = EventPriority.HIGH)
-	public void onEvent(PlayerInteractEvent e) {
+	public void onPlayerInteract(PlayerInteractEvent e) {
 		// Only right clicks open a crate; left clicks pass through untouched.
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (e.getItem() != null) {
 				Player player = e.getPlayer();
 				ItemStack item = e.getPlayer().getItemInHand();
-				int temp = item.getAmount();
+				int amount = item.getAmount();
 				// Opening goes through a single-item copy of the stack, then the held slot gets the
 				// stack back with one fewer, e.g. a stack of 3 leaves 2 and a stack of 1 leaves nothing.
 				if (isCrate(item)) {
-					if (temp > 1) {
+					if (amount > 1) {
 						item.setAmount(1);
 					}
 					OpenCommand.openCrate(plugin, player, getCrate(item));
-					item.setAmount(temp - 1);
-					player.getInventory().setItem(player.getInventory().getHeldItemSlot(), temp > 1 ? item : null);
+					item.setAmount(amount - 1);
+					player.getInventory().setItem(player.getInventory().getHeldItemSlot(), amount > 1 ? item : null);
 					// Cancelled so a crate item placed as a block, such as the chest fallback, is
 					// not placed.
 					e.setCancelled(true);

@@ -39,16 +39,16 @@ public class InfoCommand extends Command{
 		}
 			
 		if(args.length > 1){
-			boolean b = false;
+			boolean found = false;
 			for(Crate c : getPlugin().getCrates()){
 				// Here the name is not lowercased, unlike in the other commands. When nothing
 				// matches, the crate detail is set to null.
 				if(c.getCrateName().equals(args[1])) {
 					Messenger.setCrateDetail(c);
-					b = true;
+					found = true;
 				}
 			}
-			if(!b) Messenger.setCrateDetail(null);
+			if(!found) Messenger.setCrateDetail(null);
 		}
 		ArrayList<String> message = CactusCrate.getPlugin().getInfo().getText();
 		for (String s : message){
