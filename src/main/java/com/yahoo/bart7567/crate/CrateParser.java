@@ -20,15 +20,14 @@ public class CrateParser {
   public static ArrayList<Crate> parseAllCrates() {
     crateConf = CactusCrate.getPlugin().getCrateConf();
     // Each top-level key is one crate, and its name is the key itself.
-    Set<String> Section = crateConf.getConfig().getKeys(false); // Get all sections within config
-    for (String strSection : Section) {
+    Set<String> sections = crateConf.getConfig().getKeys(false); // Get all sections within config
+    for (String crateName : sections) {
       // Set configurationSection to current iteration of crate loop.
-      ConfigurationSection crateSection = crateConf.getConfig().getConfigurationSection(strSection);
+      ConfigurationSection crateSection = crateConf.getConfig().getConfigurationSection(crateName);
 
       if (crateSection == null) { // Check if the configuration section is null
         continue;
       }
-      String crateName = strSection;
       Boolean canBuy = crateSection.getBoolean(Crate.yamlBuy, false);
       Boolean needPermission = crateSection.getBoolean(Crate.yamlNeedPerm, true);
       // A missing cost falls back to 99999999, and a missing need-perm falls back to true.
@@ -39,19 +38,19 @@ public class CrateParser {
       List<String> itemLore = crateSection.getStringList(Crate.yamlItemLore);
       Boolean hasGui = crateSection.getBoolean(Crate.yamlUseGui, false);
 
-      Iterator<String> info = crateSection.getKeys(false).iterator(); // Get all keys within the crate section
+      Iterator<String> keys = crateSection.getKeys(false).iterator(); // Get all keys within the crate section
       ArrayList<Reward> rewards = new ArrayList<Reward>();
 
-      while (info.hasNext()) {
+      while (keys.hasNext()) {
 
-        String str = info.next(); // Get the next section
+        String key = keys.next(); // Get the next section
         // Set configurationSection to current iteration of reward loop.
-        ConfigurationSection rewardConfSec = crateSection.getConfigurationSection(str);
+        ConfigurationSection rewardConfSec = crateSection.getConfigurationSection(key);
 
         // Every nested section inside a crate counts as a reward, and its section key becomes the
         // reward key.
         if (rewardConfSec != null) {
-          rewards.add(new Reward(str, rewardConfSec.getString(Reward.yamlPlayerMessage, ""),
+          rewards.add(new Reward(key, rewardConfSec.getString(Reward.yamlPlayerMessage, ""),
               rewardConfSec.getString(Reward.yamlDisplayItem, ""), rewardConfSec.getString(Reward.yamlDetail, ""),
               rewardConfSec.getString(Reward.yamlBroadcast, ""), rewardConfSec.getStringList(Reward.yamlCommands)));
         }

@@ -139,8 +139,8 @@ public class PseudoInventory {
 				p = p.replaceAll("lore:", "").replaceAll("_", " ");
 				p = Messenger.format(p);
 				// Underscores become spaces, and "/n" splits one lore token into separate lines.
-				String[] parts2 = p.split("/n");
-				for (String loreLine : parts2) {
+				String[] loreLines = p.split("/n");
+				for (String loreLine : loreLines) {
 					lore.add(loreLine);
 				}
 			}
