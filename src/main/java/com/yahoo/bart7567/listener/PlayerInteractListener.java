@@ -31,8 +31,8 @@ public class PlayerInteractListener implements Listener {
 				Player player = e.getPlayer();
 				ItemStack item = e.getPlayer().getItemInHand();
 				int amount = item.getAmount();
-				// Opening goes through a single-item copy of the stack, then the held slot gets the
-				// stack back with one fewer, e.g. a stack of 3 leaves 2 and a stack of 1 leaves nothing.
+				// The held stack itself is set to one item while the crate opens, then the held slot gets
+				// the stack back with one fewer, e.g. a stack of 3 leaves 2 and a stack of 1 leaves nothing.
 				if (isCrate(item)) {
 					if (amount > 1) {
 						item.setAmount(1);
